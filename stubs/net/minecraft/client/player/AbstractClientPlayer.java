@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's client (net.minecraft.client.player): a player as the client sees it.
+package net.minecraft.client.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class AbstractClientPlayer extends Player {
+    public AbstractClientPlayer(Level level) { super(level); }
+}

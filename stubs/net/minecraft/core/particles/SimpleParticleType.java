@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (net.minecraft.core.particles): a named particle type.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType implements ParticleOptions {
+    private final String name;
+
+    public SimpleParticleType(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (net.minecraft.sounds): a named sound.
+package net.minecraft.sounds;
+
+public class SoundEvent {
+    private final String name;
+
+    public SoundEvent(String name) { this.name = name; }
+
+    @Override
+    public String toString() { return name; }
+}

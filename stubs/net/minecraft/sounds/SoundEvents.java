@@ -1,0 +1,50 @@
+// Stand-in for Minecraft (net.minecraft.sounds): the sounds the addon plays, as distinct named constants.
+package net.minecraft.sounds;
+
+public class SoundEvents {
+    public static final SoundEvent f_11668_ = new SoundEvent("minecraft:anvil_land");
+    public static final SoundEvent f_11701_ = new SoundEvent("minecraft:blaze_ambient");
+    public static final SoundEvent f_11702_ = new SoundEvent("minecraft:blaze_burn");
+    public static final SoundEvent f_11705_ = new SoundEvent("minecraft:blaze_shoot");
+    public static final SoundEvent f_11736_ = new SoundEvent("minecraft:beacon_activate");
+    public static final SoundEvent f_11757_ = new SoundEvent("minecraft:chorus_fruit_teleport");
+    public static final SoundEvent f_11767_ = new SoundEvent("minecraft:conduit_activate");
+    public static final SoundEvent f_11851_ = new SoundEvent("minecraft:enderman_stare");
+    public static final SoundEvent f_11852_ = new SoundEvent("minecraft:enderman_teleport");
+    public static final SoundEvent f_11862_ = new SoundEvent("minecraft:evoker_cast_spell");
+    public static final SoundEvent f_11874_ = new SoundEvent("minecraft:firecharge_use");
+    public static final SoundEvent f_11878_ = new SoundEvent("minecraft:elder_guardian_ambient");
+    public static final SoundEvent f_11880_ = new SoundEvent("minecraft:elder_guardian_curse");
+    public static final SoundEvent f_11896_ = new SoundEvent("minecraft:ender_dragon_shoot");
+    public static final SoundEvent f_11909_ = new SoundEvent("minecraft:generic_burn");
+    public static final SoundEvent f_11913_ = new SoundEvent("minecraft:generic_explode");
+    public static final SoundEvent f_11936_ = new SoundEvent("minecraft:fire_ambient");
+    public static final SoundEvent f_11986_ = new SoundEvent("minecraft:glass_break");
+    public static final SoundEvent f_12001_ = new SoundEvent("minecraft:guardian_attack");
+    public static final SoundEvent f_12032_ = new SoundEvent("minecraft:lava_pop");
+    public static final SoundEvent f_12043_ = new SoundEvent("minecraft:husk_ambient");
+    public static final SoundEvent f_12112_ = new SoundEvent("minecraft:magma_cube_squish");
+    public static final SoundEvent f_12199_ = new SoundEvent("minecraft:sound_12199");
+    public static final SoundEvent f_12201_ = new SoundEvent("minecraft:sound_12201");
+    public static final SoundEvent f_12230_ = new SoundEvent("minecraft:phantom_flap");
+    public static final SoundEvent f_12331_ = new SoundEvent("minecraft:sound_12331");
+    public static final SoundEvent f_12332_ = new SoundEvent("minecraft:sound_12332");
+    public static final SoundEvent f_12383_ = new SoundEvent("minecraft:skeleton_step");
+    public static final SoundEvent f_12404_ = new SoundEvent("minecraft:soul_escape");
+    public static final SoundEvent f_12412_ = new SoundEvent("minecraft:shulker_close");
+    public static final SoundEvent f_12417_ = new SoundEvent("minecraft:shulker_shoot");
+    public static final SoundEvent f_12418_ = new SoundEvent("minecraft:shulker_teleport");
+    public static final SoundEvent f_12441_ = new SoundEvent("minecraft:squid_squirt");
+    public static final SoundEvent f_12500_ = new SoundEvent("minecraft:vex_charge");
+    public static final SoundEvent f_12513_ = new SoundEvent("minecraft:totem_use");
+    public static final SoundEvent f_12518_ = new SoundEvent("minecraft:trident_riptide_2");
+    public static final SoundEvent f_12520_ = new SoundEvent("minecraft:trident_throw");
+    public static final SoundEvent f_12554_ = new SoundEvent("minecraft:wither_ambient");
+    public static final SoundEvent f_12558_ = new SoundEvent("minecraft:wither_shoot");
+    public static final SoundEvent f_12563_ = new SoundEvent("minecraft:wither_spawn");
+    public static final SoundEvent f_12611_ = new SoundEvent("minecraft:zombified_piglin_angry");
+    public static final SoundEvent f_144200_ = new SoundEvent("minecraft:sound_144200");
+    public static final SoundEvent f_144205_ = new SoundEvent("minecraft:player_hurt_freeze");
+    public static final SoundEvent f_215769_ = new SoundEvent("minecraft:warden_roar");
+    public static final SoundEvent f_215771_ = new SoundEvent("minecraft:warden_sonic_boom");
+}

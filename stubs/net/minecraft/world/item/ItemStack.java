@@ -1,0 +1,12 @@
+// Stand-in for Minecraft (net.minecraft.world.item): a stack of one item kind.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null);
+
+    private final Item item;
+
+    public ItemStack(Item item) { this.item = item; }
+
+    public Item getItem() { return item; }
+}
