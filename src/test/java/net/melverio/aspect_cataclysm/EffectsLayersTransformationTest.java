@@ -16,6 +16,7 @@ import net.melverio.shadow_slave.api.ElementAPI;
 import net.melverio.shadow_slave.api.TransformationAPI;
 import net.melverio.shadow_slave.aspects.AbstractAspectRank.SoulRank;
 import net.melverio.shadow_slave.handlers.TransformationHandler;
+import net.melverio.shadow_slave.helpers.BonusHelper;
 import net.melverio.shadow_slave.transformation.TransformationAbility;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
@@ -73,7 +74,7 @@ class EffectsLayersTransformationTest {
         World w = world();
         w.player.m_7292_(new MobEffectInstance(ModEffects.SOUL_INFUSED.get(), 40, 2));
         w.tick();
-        assertEquals(0.3f, net.melverio.shadow_slave.helpers.BonusHelper.get(w.player, "soul_bonus"), 1e-6);
+        assertEquals(0.3f, BonusHelper.get(w.player, "soul_bonus"), 1e-6);
     }
 
     @Test
