@@ -62,7 +62,9 @@ public class Level implements BlockGetter {
                 && e.getKey().getZ() == pos.getZ() && e.getKey().m_123342_() > pos.m_123342_());
     }
 
+    /** A client level takes no fresh entities (they come from the server): false, nothing added. */
     public boolean m_7967_(Entity entity) {
+        if (f_46443_) return false;
         entity.setLevel(this);
         return entities.add(entity);
     }
