@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import host.ExampleHost;
 import host.ExampleHost.World;
 import net.melverio.shadow_slave.api.ElementAPI;
 import net.melverio.shadow_slave.api.SkillAPI;
@@ -24,7 +25,10 @@ class NetheriteMonstrosityTest {
     static final List<String> KEYS = List.of("wither_resistance", "mind_resistance", "blast_resistance",
             "blast_vulnerability", "fall_vulnerability", "fire_vulnerability", "fire_resistance");
 
-    static Element element() { return ElementAPI.elements().get("monstrosity"); }
+    static Element element() {
+        ExampleHost.boot();
+        return ElementAPI.elements().get("monstrosity");
+    }
 
     static World world() { return new World(element(), SoulRank.Awakened); }
 
@@ -234,5 +238,10 @@ class NetheriteMonstrosityTest {
         assertFalse(z.m_6060_());
         assertEquals("(0.00, 0.00, 0.00)", z.m_20184_().toString());
         assertEquals(0, TaskSchedulerHelper.pending());
+        // the client-side hit must have left no boost for the server to find
+        p.setLevel(w.level);
+        w.tick();
+        w.innates.stream().filter(i -> i.getId().equals("thick_plating")).findFirst().orElseThrow().tick(p);
+        assertEquals(0.5f, BonusHelper.get(p, "blast_resistance"));
     }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 
 public class RemnantsEnduranceInnate extends InnateAbilityDefinition {
 
-    private static final float LOW_ESSENCE_THRESHOLD = 0.2f;
+    private static final double LOW_ESSENCE_THRESHOLD = 0.2;
 
     public RemnantsEnduranceInnate() {
         super("remnants_endurance", "[Remnant's Endurance]");
