@@ -242,6 +242,7 @@ class PhantomPrisonerTest {
     void undyingChillRaisesWitherResistanceBelowTwentyPercentEssence() {
         World w = world();
         innate(w, "undying_chill");
+        w.soul.setSoulEssence(200);
         w.tick();
         assertEquals(0.5f, bonus(w.player, "wither_resistance"));
         w.soul.setSoulEssence(199);

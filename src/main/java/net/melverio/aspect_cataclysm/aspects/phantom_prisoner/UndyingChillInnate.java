@@ -9,7 +9,7 @@ import net.minecraft.world.entity.player.Player;
 // On-tick handler: elevates wither_resistance when soul essence drops below 20%.
 public class UndyingChillInnate extends InnateAbilityDefinition {
 
-	private static final float LOW_ESSENCE_THRESHOLD = 0.20f;
+	private static final double LOW_ESSENCE_THRESHOLD = 0.20;
 
 	public UndyingChillInnate() {
 		super("undying_chill", "[Undying Chill]");
