@@ -80,7 +80,7 @@ public final class CoralWardAbility {
                     20, 0.4, 0.6, 0.4, 0.02);
 
             // Conduit Power for the duration window.
-            user.m_7292_(new MobEffectInstance(MobEffects.f_19608_,
+            user.m_7292_(new MobEffectInstance(MobEffects.f_19592_,
                     DURATION_TICKS, 0));
 
             // Delayed by the same DURATION_TICKS as the effect, so the bonus and Conduit Power end
