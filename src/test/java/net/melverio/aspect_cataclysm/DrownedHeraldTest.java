@@ -6,6 +6,7 @@ import com.github.L_Ender.cataclysm.entity.projectile.Tidal_Tentacle_Entity;
 import com.github.L_Ender.cataclysm.entity.util.TidalTentacleUtil;
 import com.github.L_Ender.cataclysm.init.ModEntities;
 import com.github.L_Ender.cataclysm.init.ModItems;
+import host.ExampleHost;
 import host.ExampleHost.World;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,10 @@ import org.junit.jupiter.api.Test;
 class DrownedHeraldTest {
     static final List<String> NODES = List.of("call_the_deep", "coral_ward", "riptide_pull", "tidal_tentacle", "abyssal_grasp", "leviathans_maw");
 
-    static World world() { return new World(ElementAPI.elements().get("water"), SoulRank.Master); }
+    static World world() {
+        ExampleHost.boot(); // before the element is looked up
+        return new World(ElementAPI.elements().get("water"), SoulRank.Master);
+    }
 
     static SkillBehavior behavior(String node) { return SkillAPI.get(node).getModes().get(0).getBehavior(); }
 
