@@ -46,7 +46,10 @@ class IgnisTest {
 
     private Zombie zombie(double x, double z) { return zombie(w.level, x, z); }
 
-    private void use(String node) { assertTrue(w.activate(node, null), node); }
+    private void use(String node) {
+        assertTrue(w.activate(node, null), node);
+        assertTrue(w.player.hurts().isEmpty(), "the user is never its own target");
+    }
 
     /** Keeps only the flaw or innate with this id, so no other one writes the same bonus key. */
     private void only(String id) {
@@ -100,7 +103,6 @@ class IgnisTest {
         burnt(w.mob, 100, 6f);
         untouched(behind);
         untouched(walled);
-        untouched(w.player);
     }
 
     @Test
@@ -182,7 +184,6 @@ class IgnisTest {
         burnt(behind, 80, 4f);
         motion(behind, 0, 0.3, -0.8);
         untouched(far);
-        untouched(w.player);
     }
 
     @Test
@@ -240,6 +241,7 @@ class IgnisTest {
         burnt(later, 40, 3f, 3f, 3f);
         w.ticks(100);
         assertEquals(3, later.hurts().size());
+        assertTrue(w.player.hurts().isEmpty());
     }
 
     @Test
