@@ -267,7 +267,7 @@ class DrownedHeraldTest {
             w.innates.forEach(h -> { h.tick(p); h.onAttack(p, z); });
             w.flaws.forEach(h -> h.tick(p));
         }
-        assertEquals(2, client.entities().size());
+        assertTrue(client.entities().isEmpty());
         assertTrue(client.sounds().isEmpty() && z.m_21220_().isEmpty() && z.m_21223_() == 20f);
         assertVec(0, 0, 0, z.m_20184_());
         assertEquals(List.of(MobEffects.f_19597_), p.m_21220_().stream().map(MobEffectInstance::m_19544_).toList());
