@@ -12,8 +12,6 @@ public class ResourceLocation {
         this.path = path;
     }
 
-    public String getNamespace() { return namespace; }
-
     public String getPath() { return path; }
 
     @Override

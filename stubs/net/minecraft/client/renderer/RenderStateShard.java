@@ -9,19 +9,14 @@ public abstract class RenderStateShard {
     private static final Runnable NONE = () -> {};
 
     protected final String name;
-    private final Runnable setup;
-    private final Runnable clear;
 
+    /** The setup and clear hooks would run around a draw; nothing is drawn here. */
     protected RenderStateShard(String name, Runnable setup, Runnable clear) {
         this.name = name;
-        this.setup = setup;
-        this.clear = clear;
     }
 
-    // Read-back: the name, and the two state hooks run on demand.
+    // Read-back.
     public String getName() { return name; }
-    public void setupState() { setup.run(); }
-    public void clearState() { clear.run(); }
 
     @Override
     public String toString() { return name; }
@@ -49,14 +44,10 @@ public abstract class RenderStateShard {
 
     public static class TextureStateShard extends EmptyTextureStateShard {
         private final ResourceLocation texture;
-        private final boolean blur;
-        private final boolean mipmap;
 
         public TextureStateShard(ResourceLocation texture, boolean blur, boolean mipmap) {
             super("texture");
             this.texture = texture;
-            this.blur = blur;
-            this.mipmap = mipmap;
         }
 
         public ResourceLocation texture() { return texture; }

@@ -1,20 +1,15 @@
-// Stand-in for Minecraft (net.minecraft.network.chat): a literal text with its formatting.
+// Stand-in for Minecraft (net.minecraft.network.chat): a literal text.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
-    private ChatFormatting style;
 
     MutableComponent(String text) { this.text = text; }
 
-    public MutableComponent m_130940_(ChatFormatting formatting) {
-        style = formatting;
-        return this;
-    }
-
-    public ChatFormatting getStyle() { return style; }
+    /** Formatting only changes how the text is drawn. */
+    public MutableComponent m_130940_(ChatFormatting formatting) { return this; }
 
     @Override
     public String getString() { return text; }

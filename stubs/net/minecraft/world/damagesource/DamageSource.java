@@ -6,18 +6,14 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
     public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
     public ResourceKey<DamageType> typeKey() { return type; }
-
-    public Entity getDirectEntity() { return directEntity; }
 
     public Entity getEntity() { return causingEntity; }
 

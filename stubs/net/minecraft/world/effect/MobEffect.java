@@ -6,12 +6,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private String name = "";
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     MobEffect named(String name) {
@@ -32,8 +30,6 @@ public class MobEffect {
     public MobEffectCategory m_19483_() { return category; }
 
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
-
-    public int getColor() { return color; }
 
     @Override
     public String toString() { return name.isEmpty() ? getClass().getSimpleName() : name; }

@@ -13,7 +13,6 @@ public class AspectComponent {
 
     /** Null while the player has no rank. */
     public AbstractAspectRank getAspectRank() { return aspectRank; }
-    public void setAspectRank(AbstractAspectRank aspectRank) { this.aspectRank = aspectRank; }
 
     /** Sets a rank of the given SoulRank, or none for null. */
     public void setSoulRank(AbstractAspectRank.SoulRank soulRank) {

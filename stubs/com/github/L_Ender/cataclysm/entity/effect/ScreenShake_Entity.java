@@ -8,26 +8,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ScreenShake_Entity extends Entity {
-    private float radius;
-    private float magnitude;
-    private int duration;
-    private int fadeDuration;
-
     public ScreenShake_Entity(EntityType<? extends ScreenShake_Entity> type, Level level) { super(type, level); }
 
     public static void ScreenShake(Level level, Vec3 pos, float radius, float magnitude, int duration, int fadeDuration) {
         ScreenShake_Entity shake = new ScreenShake_Entity(ModEntities.SCREEN_SHAKE.get(), level);
         shake.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-        shake.radius = radius;
-        shake.magnitude = magnitude;
-        shake.duration = duration;
-        shake.fadeDuration = fadeDuration;
         level.m_7967_(shake);
     }
-
-    // Read-back.
-    public float getRadius() { return radius; }
-    public float getMagnitude() { return magnitude; }
-    public int getDuration() { return duration; }
-    public int getFadeDuration() { return fadeDuration; }
 }

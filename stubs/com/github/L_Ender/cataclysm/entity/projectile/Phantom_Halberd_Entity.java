@@ -8,8 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class Phantom_Halberd_Entity extends Entity {
-    private float rotation;
-    private int delay;
     private LivingEntity owner;
     private float damage;
 
@@ -18,15 +16,11 @@ public class Phantom_Halberd_Entity extends Entity {
     public Phantom_Halberd_Entity(Level level, double x, double y, double z, float rotation, int delay, LivingEntity owner, float damage) {
         this(ModEntities.PHANTOM_HALBERD.get(), level);
         m_6034_(x, y, z);
-        this.rotation = rotation;
-        this.delay = delay;
         this.owner = owner;
         this.damage = damage;
     }
 
     // Read-back.
-    public float getRotation() { return rotation; }
-    public int getDelay() { return delay; }
     public LivingEntity getOwner() { return owner; }
     public float getDamage() { return damage; }
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
 
 public class AttributeInstance {
     private final Attribute attribute;
-    private double baseValue;
+    private final double baseValue;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
     private final Set<UUID> permanent = new HashSet<>();
 
@@ -39,8 +39,6 @@ public class AttributeInstance {
     public boolean isPermanent(UUID id) { return permanent.contains(id); }
 
     public Map<UUID, AttributeModifier> getModifiers() { return modifiers; }
-
-    public void setBaseValue(double value) { baseValue = value; }
 
     /** Base plus additions, then each base multiplier, then each total multiplier. */
     public double getValue() {
