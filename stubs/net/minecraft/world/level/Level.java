@@ -56,6 +56,18 @@ public class Level implements BlockGetter {
 
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).isAir(); }
 
+    /** No solid block overlaps the box (touching is no overlap); entities are not looked at. */
+    public boolean m_45756_(Entity entity, AABB box) {
+        for (int x = (int) Math.floor(box.minX); x < box.maxX; x++) {
+            for (int y = (int) Math.floor(box.minY); y < box.maxY; y++) {
+                for (int z = (int) Math.floor(box.minZ); z < box.maxZ; z++) {
+                    if (m_8055_(new BlockPos(x, y, z)).m_280296_()) return false;
+                }
+            }
+        }
+        return true;
+    }
+
     /** The sky is seen when no solid block stands anywhere above the position. */
     public boolean m_45527_(BlockPos pos) {
         return blocks.entrySet().stream().noneMatch(e -> e.getValue().m_280296_() && e.getKey().getX() == pos.getX()

@@ -13,6 +13,8 @@ public class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
 
+    public boolean isPresent() { return value != null; }
+
     public T orElse(T other) { return value != null ? value : other; }
 
     public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {

@@ -22,18 +22,21 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -100,13 +103,20 @@ class EffectsLayersTransformationTest {
         assertVec(0.1, 0, 0.2, inBlock.m_20184_());
         assertVec(0.1, -0.5, 0.2, inAir.m_20184_());
         for (LivingEntity e : List.of(w.player, inBlock, inAir)) assertEquals(0, e.f_19789_, e.toString());
-        Minecraft.m_91087_().f_91074_.f_108618_.f_108572_ = true;
+        // Jump held at this client: only the client's own player rises, not the server's mobs
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        local.m_9236_().setBlock(new BlockPos(0, 0, 0), BlockState.STONE);
+        local.m_6034_(0.5, 0.5, 0.5);
+        local.m_7292_(new MobEffectInstance(phantom, 3));
+        local.f_108618_.f_108572_ = true;
         try {
             w.tick();
+            local.tick();
         } finally {
-            Minecraft.m_91087_().f_91074_.f_108618_.f_108572_ = false;
+            local.f_108618_.f_108572_ = false;
         }
-        assertVec(0.1, 1, 0.2, inBlock.m_20184_());
+        assertVec(0, 1, 0, local.m_20184_());
+        assertVec(0.1, 0, 0.2, inBlock.m_20184_());
         assertVec(0.1, -0.5, 0.2, inAir.m_20184_());
         w.tick();
         for (LivingEntity e : List.of(w.player, inBlock)) {

@@ -85,9 +85,11 @@ class StartTest {
             ElementAPI.kits(element).forEach((kitId, kit) -> {
                 AspectAbilityKit built = kit.get();
                 assertEquals(kitId, built.getKitId());
+                Set<List<Integer>> places = new HashSet<>();
                 for (String node : built.getSlots().keySet()) {
                     assertNotNull(SkillAPI.get(node), node);
                     assertTrue(kitted.add(node), node + " in two kits");
+                    assertTrue(places.add(List.of(SkillAPI.get(node).getX(), SkillAPI.get(node).getY())), node + " on another node's place");
                 }
             });
         }

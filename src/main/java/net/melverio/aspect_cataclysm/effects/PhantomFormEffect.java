@@ -47,10 +47,12 @@ public class PhantomFormEffect extends MobEffect {
             motion = new Vec3(motion.f_82479_, 0, motion.f_82481_);
         }
 
-        // Inside a solid block: stay in no-clip and rise while jump is held
+        // Inside a solid block: stay in no-clip and rise while jump is held. Only the client's own
+        // player has the jump key, and only a client may touch the client classes.
         if (belowState.m_280296_()) {
             entity.f_19794_ = true;
-            if (Minecraft.m_91087_().f_91074_.f_108618_.f_108572_) {
+            if (entity.m_9236_().f_46443_ && entity == Minecraft.m_91087_().f_91074_
+                    && Minecraft.m_91087_().f_91074_.f_108618_.f_108572_) {
                 motion = new Vec3(motion.f_82479_, 1, motion.f_82481_);
             }
         }

@@ -1,6 +1,8 @@
 package net.melverio.aspect_cataclysm.skills.content.ancient_remnant;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.helpers.BonusHelper;
@@ -26,12 +28,15 @@ public final class BoneWardAbility {
      * 300 ticks is 15 seconds at 20 ticks per second.
      */
     private static final int DURATION_TICKS = 300;
+    /** Each user's latest cast; a reset is skipped once a recast has taken its place. */
+    private static final Map<LivingEntity, Object> LATEST_CAST = new WeakHashMap<>();
 
     private BoneWardAbility() {}
 
     public static void register(Consumer<SkillNode> registrar) {
         // The cooldown is 200 ticks but the ward lasts 300. A recast at tick 200 leaves the first
-        // reset pending: it runs at tick 300, and the second one at tick 500.
+        // reset pending: at tick 300 it finds a later cast and does nothing; the second runs at
+        // tick 500.
         SkillMode mode = SkillMode.builder(
                 "bone_ward",
                 "bone_ward",
@@ -79,7 +84,11 @@ public final class BoneWardAbility {
             }
 
             // Schedule removal of Soul Resistance
-            TaskSchedulerHelper.schedule(() -> BonusHelper.addResistance(user, "soul_resistance", 0.0f), DURATION_TICKS);
+            Object cast = new Object();
+            LATEST_CAST.put(user, cast);
+            TaskSchedulerHelper.schedule(() -> {
+                if (LATEST_CAST.remove(user, cast)) BonusHelper.addResistance(user, "soul_resistance", 0.0f);
+            }, DURATION_TICKS);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class CursedGraspAbility {
 
         registrar.accept(SkillNode.builder("cursed_grasp", SkillNodeType.ASPECT_ABILITY)
             .icon(icon("cursed_grasp"))
-            .layout(1190, 90)
+            .layout(1250, 150)
             .mode(mode)
             .build());
     }

@@ -18,8 +18,8 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Dust Step: instantly teleports the caster 8 blocks forward horizontally, dealing
- * 5 penetrating damage to any living entity in the path.
+ * Dust Step: instantly teleports the caster up to 8 blocks forward horizontally, short of the
+ * first block in the way, dealing 5 penetrating damage to any living entity in the path.
  *
  * Cost: 45, Cooldown: 150 ticks, Mastery gain: 1.0
  */
@@ -60,9 +60,14 @@ public final class DustStepAbility {
 
             Vec3 start = user.m_20182_();
             // Only the horizontal part of the facing is kept. The destination stays at the start
-            // height and lies DISTANCE blocks along that direction.
+            // height and lies up to DISTANCE blocks along that direction, before the first step
+            // whose box meets a block.
             Vec3 forward = user.m_20154_().m_82542_(1, 0, 1).m_82541_();
-            Vec3 destination = start.m_82549_(forward.m_82490_(DISTANCE));
+            double reach = 0;
+            while (reach < DISTANCE && serverLevel.m_45756_(user, user.m_20191_().m_82383_(forward.m_82490_(reach + 0.25)))) {
+                reach += 0.25;
+            }
+            Vec3 destination = start.m_82549_(forward.m_82490_(reach));
 
             // Simple hitbox check between start and destination
             AABB path = user.m_20191_().m_82369_(destination.m_82546_(start)).m_82400_(1.0);

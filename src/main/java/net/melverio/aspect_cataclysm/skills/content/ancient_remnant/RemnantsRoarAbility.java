@@ -33,7 +33,7 @@ public final class RemnantsRoarAbility {
 
         registrar.accept(SkillNode.builder("remnants_roar", SkillNodeType.ASPECT_ABILITY)
             .icon(icon("remnants_roar"))
-            .layout(1190, 150)
+            .layout(1190, 270)
             .mode(mode)
             .build());
     }

@@ -1,5 +1,7 @@
 package net.melverio.aspect_cataclysm.skills.content.drowned_herald;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.helpers.BonusHelper;
@@ -28,6 +30,8 @@ public final class CoralWardAbility {
 
     /** Length of the ward window (15 s). */
     private static final int DURATION_TICKS = 300;
+    /** Each user's latest cast; a reset is skipped once a recast has taken its place. */
+    private static final Map<LivingEntity, Object> LATEST_CAST = new WeakHashMap<>();
 
     private CoralWardAbility() {}
 
@@ -85,9 +89,11 @@ public final class CoralWardAbility {
 
             // Delayed by the same DURATION_TICKS as the effect, so the bonus and Conduit Power end
             // together. The lambda holds this user entity, and the reset applies to it.
-            TaskSchedulerHelper.schedule(
-                    () -> BonusHelper.addResistance(user, "corruption_resistance", 0.0f),
-                    DURATION_TICKS);
+            Object cast = new Object();
+            LATEST_CAST.put(user, cast);
+            TaskSchedulerHelper.schedule(() -> {
+                if (LATEST_CAST.remove(user, cast)) BonusHelper.addResistance(user, "corruption_resistance", 0.0f);
+            }, DURATION_TICKS);
         }
     }
 }

@@ -15,8 +15,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Skill node altar_step. Its behavior computes a point DISTANCE along user.m_20154_() from the
- * user and passes that point to m_6021_. Particles appear at both the start and the end.
+ * Skill node altar_step. Its behavior computes a point up to DISTANCE along user.m_20154_() from
+ * the user, short of the first block in the way, and passes that point to m_6021_. Particles
+ * appear at both the start and the end.
  */
 public final class AltarStepAbility {
     private static final double DISTANCE = 10.0D;
@@ -48,9 +49,14 @@ public final class AltarStepAbility {
             if (!(user.m_9236_() instanceof ServerLevel serverLevel)) return;
 
             Vec3 start = user.m_20182_();
-            // destination is start plus m_20154_() scaled by DISTANCE. A direction of length 1
-            // gives a point 10.0 away.
-            Vec3 destination = start.m_82549_(user.m_20154_().m_82490_(DISTANCE));
+            // The user's box walks m_20154_() a quarter block at a time and stops before the first
+            // step that meets a block. A direction of length 1 gives a point at most 10.0 away.
+            double reach = 0;
+            while (reach < DISTANCE
+                    && serverLevel.m_45756_(user, user.m_20191_().m_82383_(user.m_20154_().m_82490_(reach + 0.25)))) {
+                reach += 0.25;
+            }
+            Vec3 destination = start.m_82549_(user.m_20154_().m_82490_(reach));
 
             // Sent before m_6021_, so these particles mark the spot the user is leaving.
             serverLevel.m_8767_(ParticleTypes.f_123789_, start.f_82479_, start.f_82480_ + 1.0, start.f_82481_, 20, 0.3, 0.5, 0.3, 0.02);

@@ -17,8 +17,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Level step of DISTANCE (6.0) along the horizontal part of m_20154_(), followed by a 60-tick
- * effect. Particles appear only at the destination.
+ * Level step of up to DISTANCE (6.0) along the horizontal part of m_20154_(), short of the first
+ * block in the way, followed by a 60-tick effect. Particles appear only at the destination.
  */
 public final class FractureStepAbility {
     private static final double DISTANCE = 6.0D;
@@ -48,10 +48,16 @@ public final class FractureStepAbility {
             if (!(user.m_9236_() instanceof ServerLevel serverLevel)) return;
 
             Vec3 start = user.m_20182_();
-            // (1.0, 0.0, 1.0) removes the middle component before m_82541_ and the DISTANCE scale,
-            // so the step stays level whatever the pitch. A look with no horizontal part leaves a
-            // zero vector going into m_82541_.
-            Vec3 destination = start.m_82549_(user.m_20154_().m_82542_(1.0, 0.0, 1.0).m_82541_().m_82490_(DISTANCE));
+            // (1.0, 0.0, 1.0) removes the middle component before m_82541_ and the scale, so the
+            // step stays level whatever the pitch. A look with no horizontal part leaves a zero
+            // vector going into m_82541_. The step stops before the first quarter block whose box
+            // meets a block.
+            Vec3 forward = user.m_20154_().m_82542_(1.0, 0.0, 1.0).m_82541_();
+            double reach = 0;
+            while (reach < DISTANCE && serverLevel.m_45756_(user, user.m_20191_().m_82383_(forward.m_82490_(reach + 0.25)))) {
+                reach += 0.25;
+            }
+            Vec3 destination = start.m_82549_(forward.m_82490_(reach));
 
             user.m_6021_(destination.f_82479_, destination.f_82480_, destination.f_82481_);
             user.f_19789_ = 0;

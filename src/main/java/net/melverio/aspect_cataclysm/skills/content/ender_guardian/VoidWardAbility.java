@@ -1,5 +1,7 @@
 package net.melverio.aspect_cataclysm.skills.content.ender_guardian;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.helpers.BonusHelper;
@@ -24,6 +26,8 @@ public final class VoidWardAbility {
      * two end together; 300 ticks is 15 seconds.
      */
     private static final int DURATION_TICKS = 300;
+    /** Each user's latest cast; a reset is skipped once a recast has taken its place. */
+    private static final Map<LivingEntity, Object> LATEST_CAST = new WeakHashMap<>();
 
     private VoidWardAbility() {
     }
@@ -64,9 +68,11 @@ public final class VoidWardAbility {
             user.m_7292_(new MobEffectInstance(MobEffects.f_19591_, DURATION_TICKS, 0));
 
             // Remove the resistance bonus once the ward expires
-            TaskSchedulerHelper.schedule(
-                    () -> BonusHelper.addResistance(user, "corruption_resistance", 0.00f),
-                    DURATION_TICKS);
+            Object cast = new Object();
+            LATEST_CAST.put(user, cast);
+            TaskSchedulerHelper.schedule(() -> {
+                if (LATEST_CAST.remove(user, cast)) BonusHelper.addResistance(user, "corruption_resistance", 0.00f);
+            }, DURATION_TICKS);
         }
     }
 }

@@ -50,9 +50,13 @@ public final class CinderStepAbility {
             Vec3 start = user.m_20182_();
             Vec3 look = user.m_20154_();
             Vec3 forward = look.m_82542_(1.0, 0.0, 1.0).m_82541_();
-            // Only the horizontal look direction is used, so the destination is 6.0 blocks away at
-            // the starting height.
-            Vec3 destination = start.m_82549_(forward.m_82490_(DISTANCE));
+            // Only the horizontal look direction is used, so the destination is up to 6.0 blocks
+            // away at the starting height, before the first step whose box meets a block.
+            double reach = 0;
+            while (reach < DISTANCE && level.m_45756_(user, user.m_20191_().m_82383_(forward.m_82490_(reach + 0.25)))) {
+                reach += 0.25;
+            }
+            Vec3 destination = start.m_82549_(forward.m_82490_(reach));
 
             // Ignite everything along the swept path between start and destination
             AABB path = user.m_20191_()
@@ -66,8 +70,7 @@ public final class CinderStepAbility {
                 target.m_20254_(3);
             }
 
-            // The destination is used as computed, so the user lands exactly DISTANCE away from
-            // the start.
+            // The destination is used as computed, so the user lands where the walk above stopped.
             user.m_6021_(destination.f_82479_, destination.f_82480_, destination.f_82481_);
             user.f_19789_ = 0.0f;
 

@@ -1,5 +1,7 @@
 package net.melverio.aspect_cataclysm.skills.content.ignis;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.helpers.BonusHelper;
@@ -24,6 +26,8 @@ public final class EmberShieldAbility {
      * 300 ticks, or 15 seconds, between granting the bonus and the scheduled reset.
      */
     private static final int DURATION_TICKS = 300;
+    /** Each user's latest cast; a reset is skipped once a recast has taken its place. */
+    private static final Map<LivingEntity, Object> LATEST_CAST = new WeakHashMap<>();
 
     private EmberShieldAbility() {
     }
@@ -62,9 +66,11 @@ public final class EmberShieldAbility {
             // Thaw the user
             user.m_146917_(0);
 
-            TaskSchedulerHelper.schedule(
-                    () -> BonusHelper.addResistance(user, "fire_resistance", 0.00f),
-                    DURATION_TICKS);
+            Object cast = new Object();
+            LATEST_CAST.put(user, cast);
+            TaskSchedulerHelper.schedule(() -> {
+                if (LATEST_CAST.remove(user, cast)) BonusHelper.addResistance(user, "fire_resistance", 0.00f);
+            }, DURATION_TICKS);
         }
     }
 }

@@ -20,8 +20,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Damaging version of the horizontal blink: entities along the 9-block path take DAMAGE and are
- * set on fire, and then the caster is moved to the end.
+ * Damaging version of the horizontal blink: entities along the path of up to 9 blocks, short of
+ * the first block in the way, take DAMAGE and are set on fire, and then the caster is moved to
+ * the end.
  */
 public final class FlareDashAbility {
 
@@ -57,7 +58,12 @@ public final class FlareDashAbility {
 
             Vec3 start = user.m_20182_();
             Vec3 forward = user.m_20154_().m_82542_(1.0, 0.0, 1.0).m_82541_();
-            Vec3 destination = start.m_82549_(forward.m_82490_(DISTANCE));
+            // Stops before the first quarter-block step whose box meets a block.
+            double reach = 0;
+            while (reach < DISTANCE && level.m_45756_(user, user.m_20191_().m_82383_(forward.m_82490_(reach + 0.25)))) {
+                reach += 0.25;
+            }
+            Vec3 destination = start.m_82549_(forward.m_82490_(reach));
             DamageSource source = CMDamageTypes.causeFlameStrikeDamage(user, user);
 
             // Sweeps the caster's current bounding box along the whole displacement and widens it

@@ -65,9 +65,9 @@ public final class InfernosWrathAbility {
             // each time.
             for (int pulse = 1; pulse <= PULSES; pulse++) {
                 TaskSchedulerHelper.schedule(() -> {
-                    // Each task runs later than activation, so the user's level is checked again
-                    // at that moment.
-                    if (!(user.m_9236_() instanceof ServerLevel level)) {
+                    // Each task runs later than activation, so the user's life and level are
+                    // checked again at that moment.
+                    if (!user.m_6084_() || !(user.m_9236_() instanceof ServerLevel level)) {
                         return;
                     }
                     // The box is built around the user's position when the pulse fires, so the

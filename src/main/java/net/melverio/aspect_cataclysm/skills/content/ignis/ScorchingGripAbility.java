@@ -1,7 +1,9 @@
 package net.melverio.aspect_cataclysm.skills.content.ignis;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.helpers.TaskSchedulerHelper;
@@ -24,6 +26,8 @@ public final class ScorchingGripAbility {
      * 200 ticks is 10 seconds at 20 ticks per second.
      */
     private static final int DURATION_TICKS = 200;
+    /** Each user's latest cast; a reset is skipped once a recast has taken its place. */
+    private static final Map<LivingEntity, Object> LATEST_CAST = new WeakHashMap<>();
     /**
      * A name-based UUID built from a fixed string is the same on every run and every cast. Both
      * the duplicate check and the later removal rely on finding the modifier by this id.
@@ -84,12 +88,13 @@ public final class ScorchingGripAbility {
                     15, 0.3D, 0.4D, 0.3D, 0.01D);
 
             // remove the attack bonus once the duration has passed
+            Object cast = new Object();
+            LATEST_CAST.put(user, cast);
             TaskSchedulerHelper.schedule(() -> {
-                // Each cast schedules its own removal. After a recast, the first cast's task
-                // removes the bonus 200 ticks after that first cast, and later tasks find nothing
-                // to remove.
+                // Each cast schedules its own removal. After a recast, only the latest cast's task
+                // removes the bonus, 200 ticks after that cast.
                 AttributeInstance attackNow = user.m_21051_(Attributes.f_22281_);
-                if (attackNow != null) {
+                if (attackNow != null && LATEST_CAST.remove(user, cast)) {
                     attackNow.m_22120_(ATTACK_MOD_UUID);
                 }
             }, DURATION_TICKS);

@@ -65,7 +65,7 @@ public final class MoltenFistsAbility {
 
         registrar.accept(SkillNode.builder("molten_fists", SkillNodeType.ASPECT_ABILITY)
                 .icon(icon("molten_fists"))
-                .layout(1060, 150)
+                .layout(1060, 210)
                 .mode(mode)
                 .build());
     }

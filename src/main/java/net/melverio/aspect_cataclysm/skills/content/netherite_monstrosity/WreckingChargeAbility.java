@@ -18,8 +18,8 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Registers the wrecking_charge aspect ability: damages living entities along a path of DISTANCE =
- * 7.0, then moves the user to its end.
+ * Registers the wrecking_charge aspect ability: damages living entities along a path of up to
+ * DISTANCE = 7.0, short of the first block in the way, then moves the user to its end.
  */
 public final class WreckingChargeAbility {
     private WreckingChargeAbility() {
@@ -38,7 +38,12 @@ public final class WreckingChargeAbility {
                 }
                 Vec3 origin = user.m_20182_();
                 Vec3 forward = user.m_20154_().m_82542_(1.0, 0.0, 1.0).m_82541_();
-                Vec3 target = origin.m_82549_(forward.m_82490_(DISTANCE));
+                // The path ends before the first quarter-block step whose box meets a block.
+                double reach = 0;
+                while (reach < DISTANCE && level.m_45756_(user, user.m_20191_().m_82383_(forward.m_82490_(reach + 0.25)))) {
+                    reach += 0.25;
+                }
+                Vec3 target = origin.m_82549_(forward.m_82490_(reach));
                 level.m_5594_(null, user.m_20183_(), SoundEvents.f_12611_, SoundSource.PLAYERS, 1.0f, 0.7f);
                 // Must be built before the move below, since it starts from the user's current
                 // state.

@@ -1,7 +1,9 @@
 package net.melverio.aspect_cataclysm.skills.content.phantom_prisoner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
 import net.melverio.shadow_slave.helpers.TaskSchedulerHelper;
@@ -24,6 +26,8 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
  */
 public final class FrostBiteAbility {
     private static final int DURATION_TICKS = 200;
+    /** Each user's latest cast; a reset is skipped once a recast has taken its place. */
+    private static final Map<LivingEntity, Object> LATEST_CAST = new WeakHashMap<>();
     /**
      * The UUID is derived from a fixed name, so every activation and every restart yields the same
      * id. The duplicate check and the later removal both rely on it matching.
@@ -72,9 +76,11 @@ public final class FrostBiteAbility {
 
             // Runs DURATION_TICKS later (200 ticks, 10 seconds at 20 ticks per second). It looks
             // the attribute up again instead of reusing the captured instance.
+            Object cast = new Object();
+            LATEST_CAST.put(user, cast);
             TaskSchedulerHelper.schedule(() -> {
                 AttributeInstance attackInstance = user.m_21051_(Attributes.f_22281_);
-                if (attackInstance != null) {
+                if (attackInstance != null && LATEST_CAST.remove(user, cast)) {
                     attackInstance.m_22120_(ATTACK_MOD_UUID);
                 }
             }, DURATION_TICKS);

@@ -16,7 +16,7 @@ public final class PhantomControlAbility {
     public static void register(Consumer<SkillNode> registrar) {
         registrar.accept(SkillNode.builder("phantom_control", SkillNodeType.ASPECT_ABILITY)
                 .icon(icon("phantom_control"))
-                .layout(520, 210)
+                .layout(580, 270)
                 .mode(PhantomBarrageTechnique.buildMode())
                 .mode(SoulWaveTechnique.buildMode())
                 .mode(PhantomBladesTechnique.buildMode())

@@ -91,15 +91,13 @@ public final class SoulKingAbility {
 
             // Drain soul essence each tick while transformed; revert once it runs low
             TaskSchedulerHelper.scheduleWhile(
-                    () -> player.getCapability(SoulCoreComponentProvider.SOUL_CORE)
-                            .map(soul -> soul.getSoulEssence() >= DRAIN_PER_TICK)
-                            .orElse(false)
+                    () -> player.getCapability(SoulCoreComponentProvider.SOUL_CORE).isPresent()
                             && TransformationHandler.getTransformationType(player) == maledictus,
                     tick -> player.getCapability(SoulCoreComponentProvider.SOUL_CORE).ifPresent(soul -> {
-                        // Drain first, then revert as soon as less than one drain remains. For
-                        // example, 15 essence drains to 5 and reverts now instead of waiting for
-                        // the loop condition.
-                        soul.drainSoulEssence(DRAIN_PER_TICK);
+                        // Drain while a full drain remains, then revert as soon as less than one
+                        // drain is left. For example, 15 essence drains to 5 and reverts now; 5
+                        // left by the cost or another skill reverts with nothing drained.
+                        if (soul.getSoulEssence() >= DRAIN_PER_TICK) soul.drainSoulEssence(DRAIN_PER_TICK);
                         if (soul.getSoulEssence() < DRAIN_PER_TICK) {
                             TransformationHandler.requestTransformation(player, null);
                         }
