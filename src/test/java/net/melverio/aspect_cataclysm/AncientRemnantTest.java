@@ -87,6 +87,14 @@ class AncientRemnantTest {
         assertEquals(0.5f, bonus(w, "soul_resistance"));
         w.tick();
         assertEquals(0f, bonus(w, "soul_resistance"));
+        // Recast as the 200-tick cooldown ends: the second ward keeps its full 300 ticks
+        w.activate("bone_ward", null);
+        w.ticks(200);
+        w.activate("bone_ward", null);
+        w.ticks(299);
+        assertEquals(0.5f, bonus(w, "soul_resistance"));
+        w.tick();
+        assertEquals(0f, bonus(w, "soul_resistance"));
     }
 
     @Test
@@ -123,6 +131,17 @@ class AncientRemnantTest {
         assertEquals(0f, w.player.f_19789_);
         assertEquals("1x5.0 cataclysm:penetrate", hurtBy(w.mob));
         assertFalse(touched(behind));
+    }
+
+    @Test
+    void dustStepStopsShortOfBlocksAndSparesWhatIsBehind() {
+        World w = world();
+        for (int x = -2; x <= 2; x++) for (int y = 1; y <= 3; y++) w.level.setBlock(new BlockPos(x, y, 5), BlockState.STONE);
+        Zombie walled = zombie(w.level, 0.5, 7.5);
+        w.activate("dust_step", null);
+        assertEquals("(0.50, 1.00, 4.50)", w.player.m_20182_().toString());
+        assertEquals("1x5.0 cataclysm:penetrate", hurtBy(w.mob));
+        assertFalse(touched(walled));
     }
 
     @Test

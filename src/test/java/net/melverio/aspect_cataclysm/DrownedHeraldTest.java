@@ -115,6 +115,15 @@ class DrownedHeraldTest {
         w.tick();
         assertNull(w.player.getEffect(MobEffects.f_19592_));
         assertEquals(0f, bonus(w.player, "corruption_resistance"));
+        // Recast as the 200-tick cooldown ends: the second ward keeps its full 300 ticks
+        w.innates.clear(); // leviathans_blessing writes the same key every tick
+        w.activate("coral_ward", null);
+        w.ticks(200);
+        w.activate("coral_ward", null);
+        w.ticks(299);
+        assertEquals(0.5f, bonus(w.player, "corruption_resistance"));
+        w.tick();
+        assertEquals(0f, bonus(w.player, "corruption_resistance"));
     }
 
     @Test

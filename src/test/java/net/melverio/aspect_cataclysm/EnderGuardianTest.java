@@ -89,6 +89,14 @@ class EnderGuardianTest {
         w.tick();
         assertEquals(0f, bonus(w, "corruption_resistance"));
         assertNull(w.player.getEffect(MobEffects.f_19591_));
+        // Recast as the 220-tick cooldown ends: the second ward keeps its full 300 ticks
+        w.activate("void_ward", null);
+        w.ticks(220);
+        w.activate("void_ward", null);
+        w.ticks(299);
+        assertEquals(0.5f, bonus(w, "corruption_resistance"));
+        w.tick();
+        assertEquals(0f, bonus(w, "corruption_resistance"));
     }
 
     @Test
@@ -112,6 +120,21 @@ class EnderGuardianTest {
         assertTrue(w.activate("altar_step", null));
         assertVec(w.player.m_20182_(), 0.5, 1 + 5, 0.5 + 10 * Math.cos(Math.toRadians(30)));
         assertEquals(0f, w.player.f_19789_);
+    }
+
+    @Test
+    void altarAndFractureStepsStopShortOfBlocks() {
+        World w = world();
+        for (int x = -2; x <= 2; x++) for (int y = 1; y <= 3; y++) w.level.setBlock(new BlockPos(x, y, 5), BlockState.STONE);
+        assertTrue(w.activate("altar_step", null));
+        assertVec(w.player.m_20182_(), 0.5, 1, 4.5);
+        w.player.setRot(0, 90); // looking down at the floor
+        assertTrue(w.activate("altar_step", null));
+        assertVec(w.player.m_20182_(), 0.5, 1, 4.5);
+        w.player.m_6034_(0.5, 1, 0.5);
+        w.player.setRot(0, 45);
+        assertTrue(w.activate("fracture_step", null));
+        assertVec(w.player.m_20182_(), 0.5, 1, 4.5);
     }
 
     @Test

@@ -117,6 +117,14 @@ class IgnisTest {
         assertEquals(1f, get(w.player, "fire_resistance"));
         w.tick();
         assertEquals(0f, get(w.player, "fire_resistance"));
+        // Recast as the 220-tick cooldown ends: the second shield keeps its full 300 ticks
+        use("ember_shield");
+        w.ticks(220);
+        use("ember_shield");
+        w.ticks(299);
+        assertEquals(1f, get(w.player, "fire_resistance"));
+        w.tick();
+        assertEquals(0f, get(w.player, "fire_resistance"));
     }
 
     @Test
@@ -141,6 +149,14 @@ class IgnisTest {
         assertEquals(3.0, w.player.m_21051_(Attributes.f_22281_).getValue());
         burnt(w.mob, 80);
         untouched(far);
+        w.ticks(199);
+        assertEquals(3.0, w.player.m_21051_(Attributes.f_22281_).getValue());
+        w.tick();
+        assertEquals(1.0, w.player.m_21051_(Attributes.f_22281_).getValue());
+        // Recast as the 180-tick cooldown ends: the second cast keeps its full 200 ticks
+        use("scorching_grip");
+        w.ticks(180);
+        use("scorching_grip");
         w.ticks(199);
         assertEquals(3.0, w.player.m_21051_(Attributes.f_22281_).getValue());
         w.tick();
@@ -203,6 +219,19 @@ class IgnisTest {
         at(w.player, 0.5, 1, 9.5);
         burnt(w.mob, 80, 6f);
         untouched(aside);
+    }
+
+    @Test
+    void cinderStepAndFlareDashStopShortOfBlocksAndSpareWhatIsBehind() {
+        world();
+        for (int x = -2; x <= 2; x++) for (int y = 1; y <= 3; y++) w.level.setBlock(new BlockPos(x, y, 5), BlockState.STONE);
+        Zombie walled = zombie(0.5, 7.5);
+        use("cinder_step");
+        at(w.player, 0.5, 1, 4.5);
+        w.player.m_6034_(0.5, 1, 0.5);
+        use("flare_dash");
+        at(w.player, 0.5, 1, 4.5);
+        untouched(walled);
     }
 
     @Test

@@ -13,12 +13,14 @@ import net.melverio.shadow_slave.aspects.Element;
 import net.melverio.shadow_slave.helpers.BonusHelper;
 import net.melverio.shadow_slave.helpers.TaskSchedulerHelper;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
 class NetheriteMonstrosityTest {
@@ -117,6 +119,16 @@ class NetheriteMonstrosityTest {
         assertEquals("1x7.0 cataclysm:shredder", hurtBy(w.mob));
         assertEquals("(0.00, 0.40, 1.00)", w.mob.m_20184_().toString());
         assertTrue(behind.hurts().isEmpty());
+    }
+
+    @Test
+    void wreckingChargeStopsShortOfBlocks() {
+        World w = world();
+        for (int x = -2; x <= 2; x++) for (int y = 1; y <= 3; y++) w.level.setBlock(new BlockPos(x, y, 5), BlockState.STONE);
+        Zombie walled = zombie(w.level, 0.5, 7.5);
+        w.activate("wrecking_charge", null);
+        assertEquals("(0.50, 1.00, 4.50)", w.player.m_20182_().toString());
+        assertTrue(walled.hurts().isEmpty());
     }
 
     @Test

@@ -92,6 +92,14 @@ class PhantomPrisonerTest {
         assertEquals(3.0, w.player.m_21051_(Attributes.f_22281_).getValue());
         w.tick();
         assertEquals(1.0, w.player.m_21051_(Attributes.f_22281_).getValue());
+        // Recast as the 160-tick cooldown ends: the second cast keeps its full 200 ticks
+        w.activate("frost_bite", null);
+        w.ticks(160);
+        w.activate("frost_bite", null);
+        w.ticks(199);
+        assertEquals(3.0, w.player.m_21051_(Attributes.f_22281_).getValue());
+        w.tick();
+        assertEquals(1.0, w.player.m_21051_(Attributes.f_22281_).getValue());
     }
 
     @Test
@@ -186,6 +194,18 @@ class PhantomPrisonerTest {
         assertNull(TransformationHandler.getTransformationType(w.player));
         w.ticks(3);
         assertEquals(5, w.soul.getSoulEssence());
+    }
+
+    @Test
+    void soulKingDropsFormWhenEssenceIsSpentBetweenTicks() {
+        World w = world();
+        w.soul.setSoulEssence(35);
+        w.activate("soul_king", null);
+        w.tick();
+        w.soul.setSoulEssence(4); // another skill spends it
+        w.tick();
+        assertNull(TransformationHandler.getTransformationType(w.player));
+        assertEquals(4, w.soul.getSoulEssence());
     }
 
     @Test
