@@ -6,8 +6,6 @@ import net.melverio.aspect_cataclysm.registry.AspectCataclysmRegistry;
 import net.melverio.aspect_cataclysm.registry.ModEffects;
 import net.melverio.aspect_cataclysm.transformation.MaledictusTransformationAnimations;
 import net.melverio.shadow_slave.api.AddonRegistrationEvent;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -62,8 +60,8 @@ public class AspectCataclysm {
                 // A skin name can map to no renderer, so it is skipped; every renderer found gets
                 // both layers.
                 if (renderer != null) {
-                    renderer.m_115326_(new SoulInfusedLayer<>((RenderLayerParent) renderer));
-                    renderer.m_115326_(new PhantomFormLayer((LivingEntityRenderer) renderer));
+                    renderer.m_115326_(new SoulInfusedLayer<>(renderer));
+                    renderer.m_115326_(new PhantomFormLayer(renderer));
                 }
             }
         }

@@ -76,7 +76,7 @@ public class AspectCataclysmRegistry {
         // must already be registered by then.
         TransformationAPI.registerAbility(
                 new MaledictusHalberdSmashAbility(),
-                new EntityType[]{(EntityType) ModEntities.MALEDICTUS.get()}
+                new EntityType[]{ModEntities.MALEDICTUS.get()}
         );
     }
 
@@ -133,32 +133,32 @@ public class AspectCataclysmRegistry {
     public static void registerMemoryArmorSets() {
         // Ignitium Armor Set
         MemoryAPI.registerArmorSetPieces(new Item[]{
-            (Item) ModItems.IGNITIUM_HELMET.get(),
-            (Item) ModItems.IGNITIUM_CHESTPLATE.get(),
-            (Item) ModItems.IGNITIUM_LEGGINGS.get(),
-            (Item) ModItems.IGNITIUM_BOOTS.get()
+            ModItems.IGNITIUM_HELMET.get(),
+            ModItems.IGNITIUM_CHESTPLATE.get(),
+            ModItems.IGNITIUM_LEGGINGS.get(),
+            ModItems.IGNITIUM_BOOTS.get()
         });
 
         // Ignitium Elytra Set
         MemoryAPI.registerArmorSetPieces(new Item[]{
-            (Item) ModItems.IGNITIUM_HELMET.get(),
-            (Item) ModItems.IGNITIUM_ELYTRA_CHESTPLATE.get(),
-            (Item) ModItems.IGNITIUM_LEGGINGS.get(),
-            (Item) ModItems.IGNITIUM_BOOTS.get()
+            ModItems.IGNITIUM_HELMET.get(),
+            ModItems.IGNITIUM_ELYTRA_CHESTPLATE.get(),
+            ModItems.IGNITIUM_LEGGINGS.get(),
+            ModItems.IGNITIUM_BOOTS.get()
         });
 
         // Cursium Armor Set
         MemoryAPI.registerArmorSetPieces(new Item[]{
-            (Item) ModItems.CURSIUM_HELMET.get(),
-            (Item) ModItems.CURSIUM_CHESTPLATE.get(),
-            (Item) ModItems.CURSIUM_LEGGINGS.get(),
-            (Item) ModItems.CURSIUM_BOOTS.get()
+            ModItems.CURSIUM_HELMET.get(),
+            ModItems.CURSIUM_CHESTPLATE.get(),
+            ModItems.CURSIUM_LEGGINGS.get(),
+            ModItems.CURSIUM_BOOTS.get()
         });
 
         // Bone Reptile Armor Set
         MemoryAPI.registerArmorSetPieces(new Item[]{
-            (Item) ModItems.BONE_REPTILE_HELMET.get(),
-            (Item) ModItems.BONE_REPTILE_CHESTPLATE.get()
+            ModItems.BONE_REPTILE_HELMET.get(),
+            ModItems.BONE_REPTILE_CHESTPLATE.get()
         });
         
     }

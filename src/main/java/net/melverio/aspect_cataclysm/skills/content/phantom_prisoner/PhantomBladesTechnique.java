@@ -11,7 +11,6 @@ import net.melverio.shadow_slave.skills.SkillBehavior;
 import net.melverio.shadow_slave.skills.SkillMode;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -65,8 +64,7 @@ public final class PhantomBladesTechnique {
             double initialRadius = 1.0 * radiusScale;
             float halberdDamage = (float) (CMConfig.PhantomHalberddamage * damageScale);
 
-            if (level instanceof ServerLevel) {
-                ServerLevel serverLevel = (ServerLevel) level;
+            if (level instanceof ServerLevel serverLevel) {
                 serverLevel.m_5594_(null, user.m_20183_(), SoundEvents.f_11862_, SoundSource.PLAYERS, 1.0f, 1.0f);
             }
 
@@ -102,7 +100,7 @@ public final class PhantomBladesTechnique {
                         double dx = level.m_213780_().m_188583_() * 0.007;
                         double dy = level.m_213780_().m_188583_() * 0.007;
                         double dz = level.m_213780_().m_188583_() * 0.007;
-                        level.m_7106_((ParticleOptions) ModParticle.PHANTOM_WING_FLAME.get(),
+                        level.m_7106_(ModParticle.PHANTOM_WING_FLAME.get(),
                                 spawnX, spawnY, spawnZ, dx, dy, dz);
                     }
                     spawnHalberd(spawnX, spawnZ, player.m_20186_() - 5.0, player.m_20186_() + 3.0,
@@ -142,7 +140,7 @@ public final class PhantomBladesTechnique {
             } while (entityPos.m_123342_() >= Mth.m_14107_(minY) - 1);
 
             if (flag) {
-                world.m_7967_(new Phantom_Halberd_Entity(world, x, (double) entityPos.m_123342_() + blockHeight, z, rotation, delay, player, damage));
+                world.m_7967_(new Phantom_Halberd_Entity(world, x, entityPos.m_123342_() + blockHeight, z, rotation, delay, player, damage));
             }
         }
     }

@@ -49,7 +49,7 @@ public final class SoulWaveTechnique {
             if (rank.ordinal() >= AbstractAspectRank.SoulRank.Master.ordinal()) {
                 damage *= 2;
             }
-            float angleStep = (float) 30;
+            float angleStep = 30.0f;
 
             if (level instanceof ServerLevel serverLevel) {
                 serverLevel.m_5594_(null, user.m_20183_(), SoundEvents.f_12558_, SoundSource.PLAYERS, 1.0f, 1.1f);
