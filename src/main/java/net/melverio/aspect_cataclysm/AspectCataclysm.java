@@ -39,7 +39,7 @@ public class AspectCataclysm {
      */
     private void onAddonRegistration(AddonRegistrationEvent event) {
         AspectCataclysmRegistry.registerAspects();
-        AspectCataclysmRegistry.registerAbilties();
+        AspectCataclysmRegistry.registerAbilities();
         AspectCataclysmRegistry.registerBonuses();
         AspectCataclysmRegistry.registerTransformationAbilities();
         AspectCataclysmRegistry.registerAttributes();

@@ -62,7 +62,7 @@ public class AspectCataclysmRegistry {
      * Each content class receives SkillAPI::register as its registrar, so its nodes go straight
      * into the skill registry.
      */
-    public static void registerAbilties() {
+    public static void registerAbilities() {
         PhantomPrisonerContent.register(SkillAPI::register);
         DrownedHeraldContent.register(SkillAPI::register);
         IgnisContent.register(SkillAPI::register);

@@ -37,12 +37,12 @@ public class AltarBoundInnate extends InnateAbilityDefinition {
         if (player.f_19797_ % CHECK_INTERVAL_TICKS == 0) {
             // This counts every Mob that passes m_6084_, not only hostile ones. The search area is
             // a box, not a sphere.
-            long nearbyHostiles = player.m_9236_().m_6443_(
+            long nearbyMobs = player.m_9236_().m_6443_(
                     Mob.class,
                     player.m_20191_().m_82400_(RADIUS),
                     LivingEntity::m_6084_
             ).size();
-            data.m_128379_(UNDISTURBED_TAG, nearbyHostiles == 0);
+            data.m_128379_(UNDISTURBED_TAG, nearbyMobs == 0);
         }
 
         boolean undisturbed = data.m_128471_(UNDISTURBED_TAG);

@@ -38,13 +38,13 @@ public class IronWillInnate extends InnateAbilityDefinition {
         // flag, so a crowd arriving or leaving can take up to 99 ticks to show.
         if (player.f_19797_ % CHECK_INTERVAL_TICKS == 0) {
             // Any Mob inside the box grown by RADIUS counts; the only filter is m_6084_.
-            long nearbyHostiles = player.m_9236_().m_6443_(
+            long nearbyMobs = player.m_9236_().m_6443_(
                     Mob.class,
                     player.m_20191_().m_82400_(RADIUS),
                     LivingEntity::m_6084_
             ).size();
             // Three or more mobs, inclusive, sets the flag.
-            data.m_128379_(SURROUNDED_TAG, nearbyHostiles >= SURROUND_THRESHOLD);
+            data.m_128379_(SURROUNDED_TAG, nearbyMobs >= SURROUND_THRESHOLD);
         }
 
         boolean surrounded = data.m_128471_(SURROUNDED_TAG);

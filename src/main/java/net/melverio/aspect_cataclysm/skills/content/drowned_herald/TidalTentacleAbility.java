@@ -107,21 +107,21 @@ public final class TidalTentacleAbility {
         private void launchTentacle(LivingEntity caster, LivingEntity target, Level level) {
             // If the type fails to create an entity, the cast ends after its sound and particles
             // with no tentacle.
-            Tidal_Tentacle_Entity t = ModEntities.TIDAL_TENTACLE.get().m_20615_(level);
-            if (t == null) return;
+            Tidal_Tentacle_Entity tentacle = ModEntities.TIDAL_TENTACLE.get().m_20615_(level);
+            if (tentacle == null) return;
             // Places the tentacle at the caster's position and rotation before it is added.
-            t.m_20359_(caster);
-            t.setCreatorEntityUUID(caster.m_20148_());
+            tentacle.m_20359_(caster);
+            tentacle.setCreatorEntityUUID(caster.m_20148_());
             // The ends are linked by session entity IDs, not UUIDs. The creator is recorded by
             // UUID.
-            t.setFromEntityID(caster.m_19879_());
-            t.setToEntityID(target.m_19879_());
+            tentacle.setFromEntityID(caster.m_19879_());
+            tentacle.setToEntityID(target.m_19879_());
             // Start with the tentacle fully retracted at the caster.
-            t.setProgress(0.0f);
-            level.m_7967_(t);
+            tentacle.setProgress(0.0f);
+            level.m_7967_(tentacle);
 
             // Record as the caster's most recent tentacle.
-            TidalTentacleUtil.setLastTentacle(caster, t);
+            TidalTentacleUtil.setLastTentacle(caster, tentacle);
         }
     }
 }

@@ -43,11 +43,11 @@ public final class WreckingChargeAbility {
                 while (reach < DISTANCE && level.m_45756_(user, user.m_20191_().m_82383_(forward.m_82490_(reach + 0.25)))) {
                     reach += 0.25;
                 }
-                Vec3 target = origin.m_82549_(forward.m_82490_(reach));
+                Vec3 destination = origin.m_82549_(forward.m_82490_(reach));
                 level.m_5594_(null, user.m_20183_(), SoundEvents.f_12611_, SoundSource.PLAYERS, 1.0f, 0.7f);
                 // Must be built before the move below, since it starts from the user's current
                 // state.
-                AABB path = user.m_20191_().m_82369_(target.m_82546_(origin)).m_82400_(1.0);
+                AABB path = user.m_20191_().m_82369_(destination.m_82546_(origin)).m_82400_(1.0);
                 for (LivingEntity hit : level.m_6443_(LivingEntity.class, path,
                         e -> e != user && e.m_6084_())) {
                     // A fresh damage source is created for each hit.
@@ -60,9 +60,9 @@ public final class WreckingChargeAbility {
                 }
                 // Runs after all hits, so moving the user cannot change which entities the path
                 // found.
-                user.m_6021_(target.f_82479_, target.f_82480_, target.f_82481_);
+                user.m_6021_(destination.f_82479_, destination.f_82480_, destination.f_82481_);
                 user.f_19789_ = 0.0f;
-                level.m_8767_(ParticleTypes.f_123755_, target.f_82479_, target.f_82480_, target.f_82481_, 25,
+                level.m_8767_(ParticleTypes.f_123755_, destination.f_82479_, destination.f_82480_, destination.f_82481_, 25,
                         0.5, 0.2, 0.5, 0.02);
             }
         }).cost(50.0f).cooldown(180).masteryGain(1.0f).build();

@@ -73,28 +73,28 @@ public final class PhantomBladesTechnique {
             strikeWindmillHalberd(level, user, 7, 5, initialRadius, 1.0, 0.2, 1, halberdDamage);
         }
 
-        private void strikeWindmillHalberd(Level level, LivingEntity player, int numberOfBranches, int particlesPerBranch,
+        private void strikeWindmillHalberd(Level level, LivingEntity user, int numberOfBranches, int halberdsPerBranch,
                                             double initialRadius, double radiusIncrement, double curveFactor, int delay, float damage) {
             // 2π / 7 ≈ 0.898 radians between arms.
             float angleIncrement = (float) (Math.PI * 2 / numberOfBranches);
 
             for (int branch = 0; branch < numberOfBranches; ++branch) {
                 float baseAngle = angleIncrement * branch;
-                for (int particleIndex = 0; particleIndex < particlesPerBranch; ++particleIndex) {
-                    double currentRadius = initialRadius + particleIndex * radiusIncrement;
+                for (int halberdIndex = 0; halberdIndex < halberdsPerBranch; ++halberdIndex) {
+                    double currentRadius = initialRadius + halberdIndex * radiusIncrement;
                     // Each step twists the arm by angleIncrement / initialRadius plus 0.2 radians,
                     // so a larger starting radius gives a straighter arm. initialRadius is a power
                     // of two, so the division never hits zero.
-                    float currentAngle = (float) (baseAngle + particleIndex * angleIncrement / initialRadius + particleIndex * curveFactor);
+                    float currentAngle = (float) (baseAngle + halberdIndex * angleIncrement / initialRadius + halberdIndex * curveFactor);
 
                     double xOffset = currentRadius * Math.cos(currentAngle);
                     double zOffset = currentRadius * Math.sin(currentAngle);
 
-                    double spawnX = player.m_20185_() + xOffset;
-                    double spawnY = player.m_20186_() + 0.3;
-                    double spawnZ = player.m_20189_() + zOffset;
+                    double spawnX = user.m_20185_() + xOffset;
+                    double spawnY = user.m_20186_() + 0.3;
+                    double spawnZ = user.m_20189_() + zOffset;
 
-                    int branchDelay = delay * (particleIndex + 1);
+                    int branchDelay = delay * (halberdIndex + 1);
 
                     if (level.f_46443_) {
                         double dx = level.m_213780_().m_188583_() * 0.007;
@@ -103,18 +103,18 @@ public final class PhantomBladesTechnique {
                         level.m_7106_(ModParticle.PHANTOM_WING_FLAME.get(),
                                 spawnX, spawnY, spawnZ, dx, dy, dz);
                     }
-                    spawnHalberd(spawnX, spawnZ, player.m_20186_() - 5.0, player.m_20186_() + 3.0,
-                            currentAngle, branchDelay, level, player, damage);
+                    spawnHalberd(spawnX, spawnZ, user.m_20186_() - 5.0, user.m_20186_() + 3.0,
+                            currentAngle, branchDelay, level, user, damage);
                 }
             }
         }
 
         private void spawnHalberd(double x, double z, double minY, double maxY, float rotation,
-                                   int delay, Level world, LivingEntity player, float damage) {
+                                   int delay, Level world, LivingEntity user, float damage) {
             // Scans downward from maxY (user Y + 3) to one below floor(minY) (user Y − 5), about
             // ten positions. The body always runs at least once.
             BlockPos entityPos = BlockPos.m_274561_(x, maxY, z);
-            boolean flag = false;
+            boolean foundFloor = false;
             double blockHeight = 0.0;
 
             // Walk down until the block below offers a solid top face
@@ -133,14 +133,14 @@ public final class PhantomBladesTechnique {
                             blockHeight = voxelShape.m_83297_(Direction.Axis.Y);
                         }
                     }
-                    flag = true;
+                    foundFloor = true;
                     break;
                 }
                 entityPos = entityPos.m_7495_();
             } while (entityPos.m_123342_() >= Mth.m_14107_(minY) - 1);
 
-            if (flag) {
-                world.m_7967_(new Phantom_Halberd_Entity(world, x, entityPos.m_123342_() + blockHeight, z, rotation, delay, player, damage));
+            if (foundFloor) {
+                world.m_7967_(new Phantom_Halberd_Entity(world, x, entityPos.m_123342_() + blockHeight, z, rotation, delay, user, damage));
             }
         }
     }
